@@ -11,6 +11,9 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
 
+import ch05.Shape;
+import ch05.Torus;
+
 public class DrawZSort extends Canvas implements MouseListener, MouseMotionListener
 {
     // スクリーンの大きさを指定するための変数

@@ -1,11 +1,11 @@
 package ch05;
 
-class Shape
+public class Shape
 {
-    double[][] vertices; 
-    int[][] faces; 
-    double[][] normal; 
-    double[][] fg; 
+    public double[][] vertices; 
+    public int[][] faces; 
+    public double[][] normal; 
+    public double[][] fg; 
 
     public void faceCOG()
     {

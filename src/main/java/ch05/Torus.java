@@ -1,6 +1,6 @@
 package ch05;
 
-class Torus extends Shape{
+public class Torus extends Shape{
     double[] center;
     double d = 150;     // 中心線的半徑
     double r = 50;      // 中心線的正切圓半徑
