@@ -29,10 +29,10 @@ class VoxelTest {
 		List<double[]> points = new ArrayList<>();
 		for(Vertex3D v : voxel.vertices){points.add(new double[]{v.x, v.y, v.z});}
 		MeshCheck.assertClosed(points, voxel.faces);
-		// the surface lies where 0.3 exp(-r²/400) = 0.1, at r = 20.96 cells of side 4
+		// the surface lies where 0.3 exp(-r²/400) = 0.1, at r = 20 sqrt(ln 3) cells of side 4
 		for(Vertex3D v : voxel.vertices){
 			double r = Math.sqrt((v.x-(4*50.1-200))*(v.x-(4*50.1-200))+(v.y-(4*49.6-200))*(v.y-(4*49.6-200))+(v.z-(4*50.3-200))*(v.z-(4*50.3-200)));
-			assertEquals(4*20.96, r, 4);
+			assertEquals(80*Math.sqrt(Math.log(3)), r, 0.2);
 		}
 	}
 

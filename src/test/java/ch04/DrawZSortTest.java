@@ -39,7 +39,7 @@ class DrawZSortTest
 	DrawZSort d = new DrawZSort();
 	int[] before = pixels(draw(d));
 	double phi = d.phi, theta = d.theta;
-	d.mouseDragged(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 20, 0, false));
+	d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 20, 0, false));
 	assertEquals(phi + Math.toRadians(30), d.phi, 1e-12);
 	assertEquals(theta + Math.toRadians(20), d.theta, 1e-12);
 	assertFalse(Arrays.equals(before, pixels(draw(d))));

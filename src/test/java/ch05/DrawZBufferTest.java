@@ -38,7 +38,7 @@ class DrawZBufferTest
 	DrawZBuffer d = new DrawZBuffer();
 	int[] before = draw(d);
 	double phi = d.phi, theta = d.theta;
-	d.mouseDragged(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 20, 0, false));
+	d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 20, 0, false));
 	assertEquals(phi + Math.toRadians(30), d.phi, 1e-12);
 	assertEquals(theta + Math.toRadians(20), d.theta, 1e-12);
 	assertFalse(Arrays.equals(before, draw(d)));

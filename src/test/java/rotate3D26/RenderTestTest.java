@@ -40,6 +40,7 @@ class RenderTestTest {
 				}
 			}
 		}
+		assertNotNull(program, "no RenderTest listens to a canvas");
 		assertNotEquals(0, program.theta, "no frame drawn");
 		program.fg = shown.getGraphics();
 		waitForNewFrame();
