@@ -10,8 +10,8 @@ class Corn extends Shape{
 	public Corn(int px,int py,int pz,int r,int h, int v){
 		//v: Divide number of circular direction.
 		super.vertices = new Vertex3D[v+2];
-		vertices[v] = new Vertex3D(0.0, 0.0, h+pz);
-		vertices[v+1] = new Vertex3D(0.0, 0.0, pz);
+		vertices[v] = new Vertex3D(px, py, h+pz);
+		vertices[v+1] = new Vertex3D(px, py, pz);
 		faces = new int[v*2][3];
 		for(int i=0;i<v;i++) {
 			vertices[i] = new Vertex3D(r*Math.cos(2.0*Math.PI*i/v)+px,r*Math.sin(2.0*Math.PI*i/v)+py,pz);

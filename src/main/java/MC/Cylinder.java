@@ -20,14 +20,13 @@ class Cylinder extends Shape{
 
 			x = px;		y = py;		z = pz;
 			vertices[4*i+0] = new Vertex3D(x, y, z);
-			// At theta=0 the rim point is (r2+px, r2+py), so the rim lies r2 times the square root
-			// of two from the axis.
-			x = r2*(Math.cos(theta)-Math.sin(theta))+px;
-			y = r2*(Math.sin(theta)+Math.cos(theta))+py;
+			// At theta=0 the rim point is (r2+px, py), so the rim lies r2 from the axis.
+			x = r2*Math.cos(theta)+px;
+			y = r2*Math.sin(theta)+py;
 			z = pz;
 			vertices[4*i+1] = new Vertex3D(x, y, z);
-			x = r1*(Math.cos(theta)-Math.sin(theta))+px;
-			y = r1*(Math.sin(theta)+Math.cos(theta))+py;
+			x = r1*Math.cos(theta)+px;
+			y = r1*Math.sin(theta)+py;
 			z = h+pz;
 			vertices[4*i+2] = new Vertex3D(x, y, z);
 

@@ -42,8 +42,8 @@ public class RenderTest implements MouseListener, MouseMotionListener{
 	 * Rotation angles in radians: rho about the x axis and phi about the z axis, both applied in
 	 * viewTransform.
 	 */
-	double rho = Math.PI/4;
-	double phi = Math.PI/3;
+	volatile double rho = Math.PI/4;
+	volatile double phi = Math.PI/3;
 
 	//rendering
 	Point2D o = new Point2D(screenW/2, screenH/2);
@@ -268,14 +268,14 @@ public class RenderTest implements MouseListener, MouseMotionListener{
 	for(int k=-20;k<20;k++){
 		for(int j=-20;j<20;j++){
 			for(int i=-20;i<20;i++){
-				v[k+60][j+60][i+60] = v[k+60][j+60][i+60] + 1.0*Math.exp(-(k*k+j*j+i*i)/36);
+				v[k+60][j+60][i+60] = v[k+60][j+60][i+60] + 1.0*Math.exp(-(k*k+j*j+i*i)/36.0);
 			}
 		}
 	}
 	for(int k=-20;k<20;k++){
 		for(int j=-20;j<20;j++){
 			for(int i=-20;i<20;i++){
-				v[k+50][j+55][i+50] = v[k+50][j+55][i+50] - 1.0*Math.exp(-(k*k+j*j+i*i)/36);
+				v[k+50][j+55][i+50] = v[k+50][j+55][i+50] - 1.0*Math.exp(-(k*k+j*j+i*i)/36.0);
 			}
 		}
 	}
@@ -336,6 +336,7 @@ public class RenderTest implements MouseListener, MouseMotionListener{
 	}
 	@Override
 	public void mousePressed(MouseEvent e) {
+		px = e.getX(); py = e.getY();
 	}
 	@Override
 	public void mouseReleased(MouseEvent e) {

@@ -18,8 +18,8 @@ class Sphere extends Shape
 	    {
 		for (int i=0; i<v; i++)
 		    {
-			x = r*Math.sin(i*Math.PI/(v-1))*Math.cos(j*Math.PI/(u-1))+center.x;
-			y = r*Math.sin(i*Math.PI/(v-1))*Math.sin(j*Math.PI/(u-1))+center.y;
+			x = r*Math.sin(i*Math.PI/(v-1))*Math.cos(j*Math.PI/u)+center.x;
+			y = r*Math.sin(i*Math.PI/(v-1))*Math.sin(j*Math.PI/u)+center.y;
 			z = r*Math.cos(i*Math.PI/(v-1))+center.z;
 			vertices[i+v*j] = new Vertex3D();
 			vertices[i+v*j].x = x;
@@ -28,14 +28,17 @@ class Sphere extends Shape
 		    }
 	    }
 
-	for (int j=0; j<2*u-1; j++)
+	for (int j=0; j<2*u; j++)
 	    {
 		for (int i=0; i<v-1; i++)
 		    {
-			faces[j*(v-1)+i][0] = v*j+i;
-			faces[j*(v-1)+i][1] = v*j+i+1;
-			faces[j*(v-1)+i][2] = (v*(j+1))%(2*u*v)+i+1;
-			faces[j*(v-1)+i][3] = (v*(j+1))%(2*u*v)+i;
+			// the ring at the -z pole starts at its last corner, since normal() uses the first
+			// three and its corners 1 and 2 meet at the pole
+			int s = (i==v-2) ? 1 : 0;
+			faces[j*(v-1)+i][s] = v*j+i;
+			faces[j*(v-1)+i][1+s] = v*j+i+1;
+			faces[j*(v-1)+i][2+s] = (v*(j+1))%(2*u*v)+i+1;
+			faces[j*(v-1)+i][(3+s)%4] = (v*(j+1))%(2*u*v)+i;
 		    }
 	    }
 	

@@ -170,11 +170,11 @@ public class DrawZSort extends Canvas implements MouseListener, MouseMotionListe
 	fg = getGraphics();               // フォアグランドのグラフィックス
 	bg = buffer.getGraphics();        // オフスクリーンのグラフィックス
 
-	f.setVisible(true);
-
 	// 3次元座標データの生成
 
 	shape = new Torus();
+
+	f.setVisible(true);
 
 	// キャンバスを消去
 
@@ -186,7 +186,8 @@ public class DrawZSort extends Canvas implements MouseListener, MouseMotionListe
 
     public void paint(Graphics g)
     {
-	zSort(g,shape);
+	zSort(bg,shape);
+	g.drawImage(buffer,0,0,null);
     }
 
     public static void main(String args[])
@@ -214,7 +215,7 @@ public class DrawZSort extends Canvas implements MouseListener, MouseMotionListe
     }
 
     public  void mouseClicked (MouseEvent e){}
-    public  void mousePressed (MouseEvent e){}
+    public  void mousePressed (MouseEvent e){px = e.getX(); py = e.getY();}
     public  void mouseReleased (MouseEvent e){}
     public  void mouseEntered(MouseEvent e){}
     public  void mouseExited(MouseEvent e){}

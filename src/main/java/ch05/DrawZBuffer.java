@@ -246,11 +246,11 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
 	fg = getGraphics();               // フォアグランドのグラフィックス
 	bg = buffer.getGraphics();        // オフスクリーンのグラフィックス
 
-	f.setVisible(true);
-
 	// 3次元座標データの生成
 
 	shape = new Planes();
+
+	f.setVisible(true);
 
 	// キャンバスを消去
 
@@ -290,7 +290,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
     }
 
     public  void mouseClicked (MouseEvent e){}
-    public  void mousePressed (MouseEvent e){}
+    public  void mousePressed (MouseEvent e){px = e.getX(); py = e.getY();}
     public  void mouseReleased (MouseEvent e){}
     public  void mouseEntered(MouseEvent e){}
     public  void mouseExited(MouseEvent e){}

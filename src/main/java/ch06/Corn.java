@@ -9,9 +9,9 @@ class Corn extends Shape{
         vertices = new double[u+2][3];  // 每個面使用前的點都加入頂點集
         // 要加上錐頂，錐底圓心兩個特徵點
         // 錐頂第 u 個點
-        vertices[u] = new double[]{0,0,len+pz0};
+        vertices[u] = new double[]{px0,py0,len+pz0};
         // 錐底圓心第 u+1 個點
-        vertices[u+1] = new double[]{0,0,pz0};
+        vertices[u+1] = new double[]{px0,py0,pz0};
 
         faces = new int[u*2][3];     // 底面與側面，各是 u 瓣扇形
         

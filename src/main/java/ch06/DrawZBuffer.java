@@ -290,7 +290,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
                 }
 
                 for(double x=start[0]; x<end[0]; x++) {
-                    if(x < 0 || x>screenW || y < 0 || y>screenH){
+                    if(x < 0 || x>=screenW || y < 0 || y>=screenH){
                         continue;   //  不畫
                     }
                     //  插值求出這一點的深度
@@ -330,15 +330,16 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
         bg = buffer.getGraphics();
 
 
-        f.setVisible(true);         //  顯示視窗
         shape = new Cube();         //  建立一個正方體
+        f.setVisible(true);         //  顯示視窗
         fg.clearRect( 0, 0, screenW, screenW);
         fg.drawImage(buffer, 0, 0, null);    
 
     }
 
     public void paint(Graphics g){
-        zSort(g, shape);
+        zSort(bg, shape);
+        g.drawImage(buffer, 0, 0, null);
     }
 
     public static void main(String[] args){    
@@ -362,7 +363,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
 
     public void mouseMoved( MouseEvent e ){}
     public void mouseClicked( MouseEvent e ){}
-    public void mousePressed( MouseEvent e ){}
+    public void mousePressed( MouseEvent e ){ px = e.getX(); py = e.getY(); }
     public void mouseReleased( MouseEvent e ){}
     public void mouseEntered( MouseEvent e ){}
     public void mouseExited( MouseEvent e ){}

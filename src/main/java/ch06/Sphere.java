@@ -12,7 +12,7 @@ class Sphere extends Shape{
      */
     public Sphere(double px0, double py0, double pz0, double r, int u, int v){
         vertices = new double[2*u*v][3];
-        faces = new int[(2*u-1)*(v-1)][4];   // 區塊集合陣列
+        faces = new int[2*u*(v-1)][4];   // 區塊集合陣列
 
         //  球心
         center = new double[3];
@@ -21,11 +21,11 @@ class Sphere extends Shape{
         center[2] = pz0;
     
         //  求出各點的坐標
-        for(int j=0; j<16; j++){
-            for(int i=1; i<7; i++){
-                double x = r*Math.sin(i*Math.PI/7)*Math.cos(j*Math.PI/7) + center[0];
-                double y = r*Math.sin(i*Math.PI/7)*Math.sin(j*Math.PI/7) + center[1];
-                double z = r*Math.cos(i*Math.PI/7) + center[2];
+        for(int j=0; j<2*u; j++){
+            for(int i=0; i<v; i++){
+                double x = r*Math.sin(i*Math.PI/(v-1))*Math.cos(j*Math.PI/u) + center[0];
+                double y = r*Math.sin(i*Math.PI/(v-1))*Math.sin(j*Math.PI/u) + center[1];
+                double z = r*Math.cos(i*Math.PI/(v-1)) + center[2];
 
                 vertices[i+v*j][0] = x;
                 vertices[i+v*j][1] = y;
@@ -34,12 +34,14 @@ class Sphere extends Shape{
         }
 
         //  區塊集合定義放置點
-        for(int j=0; j<14; j++){        //  經度環繞數
-            for(int i=0; i<7; i++){     //  緯度環球數
-                faces[j*(v-1)+i][0] = v*j + i;
-                faces[j*(v-1)+i][1] = v*j + i + 1;
-                faces[j*(v-1)+i][2] = v*(j+1)%( 2*u*v ) + i+1;
-                faces[j*(v-1)+i][3] = v*(j+1)%( 2*u*v ) + i;
+        for(int j=0; j<2*u; j++){        //  經度環繞數
+            for(int i=0; i<v-1; i++){     //  緯度環球數
+                //  靠近 -z 極的一圈從最後一個角開始排：normal() 只用前三個角，而它的第1、2個角都在極點上
+                int s = (i == v-2) ? 1 : 0;
+                faces[j*(v-1)+i][s] = v*j + i;
+                faces[j*(v-1)+i][1+s] = v*j + i + 1;
+                faces[j*(v-1)+i][2+s] = v*(j+1)%( 2*u*v ) + i+1;
+                faces[j*(v-1)+i][(3+s)%4] = v*(j+1)%( 2*u*v ) + i;
             }
         }
 

@@ -14,8 +14,8 @@ class Corn extends Shape{
 			int v) {
 		d = 150;
 		vertices = new Vertex3D [ v + 2 ];
-		vertices[v] = new Vertex3D(0,0,h+pz);
-		vertices[v+1] = new Vertex3D(0,0,pz);
+		vertices[v] = new Vertex3D(px,py,h+pz);
+		vertices[v+1] = new Vertex3D(px,py,pz);
 		faces = new int [2*v][3];
 		for (int i=0;i<v;i++) {
 			vertices[i] = new Vertex3D(

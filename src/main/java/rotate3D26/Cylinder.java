@@ -23,14 +23,13 @@ class Cylinder extends Shape {
 			//上底面 point 2
 			double x = px; double y = py; double z = pz;
 			vertices[4*i+0] = new Vertex3D(x, y, z);
-			// cos−sin and sin+cos place the rim point at distance r2·√2 and angle θ+45°; e.g. θ=0
-			// gives offset (r2, r2).
-			x = r2*( Math.cos(theta)-Math.sin(theta) ) + px;
-			y = r2*( Math.sin(theta)+Math.cos(theta) ) + py;
+			// The rim point lies at distance r2 and angle θ; e.g. θ=0 gives offset (r2, 0).
+			x = r2*Math.cos(theta) + px;
+			y = r2*Math.sin(theta) + py;
 			z = pz;
 			vertices[4*i+1] = new Vertex3D(x, y, z);
-			x = r1*( Math.cos(theta)-Math.sin(theta) ) + px;
-			y = r1*( Math.sin(theta)+Math.cos(theta) ) + py;
+			x = r1*Math.cos(theta) + px;
+			y = r1*Math.sin(theta) + py;
 			z = h + pz;
 			vertices[4*i+2] = new Vertex3D(x, y, z);
 			x = px; y = py; z = h + pz;

@@ -37,16 +37,16 @@ public class RenderTest implements MouseListener, MouseMotionListener {
 	Shape shape;
 	Shape shape2;
 	/**
-	 * Last drag position in screen pixels; mouseDragged turns movement since this point into an
-	 * angle change.
+	 * Last press or drag position in screen pixels; mouseDragged turns movement since this point
+	 * into an angle change.
 	 */
 	double px = 0, py=0;
 	// view transform parameters
-	double rho = Math.PI/4;
+	volatile double rho = Math.PI/4;
 	/**
 	 * phi turns the model about the z axis, then rho tilts it about the x axis; both are radians.
 	 */
-	double phi = Math.PI/3;
+	volatile double phi = Math.PI/3;
 	/**
 	 * Screen centre added to x and y after rotation, so model point (0,0) lands on pixel
 	 * (320,320).
@@ -389,7 +389,7 @@ public class RenderTest implements MouseListener, MouseMotionListener {
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-
+		px = e.getX(); py = e.getY();
 	}
 
 	@Override

@@ -45,5 +45,10 @@ class RenderTestTest {
 		assertEquals(rho - Math.toRadians(30), program.rho, 1e-12);
 		program.drawScreen();
 		assertFalse(Arrays.equals(before, pixels()));
+		// a new drag turns by its own motion from where the button went down
+		program.canvas.dispatchEvent(new MouseEvent(program.canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 300, 300, 1, false));
+		program.canvas.dispatchEvent(new MouseEvent(program.canvas, MouseEvent.MOUSE_DRAGGED, 0, 0, 305, 303, 0, false));
+		assertEquals(phi + Math.toRadians(45), program.phi, 1e-12);
+		assertEquals(rho - Math.toRadians(33), program.rho, 1e-12);
 	}
 }

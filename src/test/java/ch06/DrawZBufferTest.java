@@ -37,6 +37,11 @@ class DrawZBufferTest {
         assertEquals(phi + Math.toRadians(30), d.phi, 1e-12);
         assertEquals(theta + Math.toRadians(20), d.theta, 1e-12);
         assertFalse(Arrays.equals(before, pixels(draw(d))));
+        // a new drag turns by its own motion from where the button went down
+        d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_PRESSED, 0, 0, 300, 300, 1, false));
+        d.dispatchEvent(new MouseEvent(d, MouseEvent.MOUSE_DRAGGED, 0, 0, 305, 303, 0, false));
+        assertEquals(phi + Math.toRadians(35), d.phi, 1e-12);
+        assertEquals(theta + Math.toRadians(23), d.theta, 1e-12);
     }
 
     @Test

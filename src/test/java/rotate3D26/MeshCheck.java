@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -42,21 +44,22 @@ public class MeshCheck {
 	}
 
 	/**
-	 * Asserts that every edge of every triangle is shared by exactly two triangles, matching points
-	 * by position. A triangle whose cut points fall together on one grid corner has no area and is
-	 * left out.
+	 * Asserts that every edge of every face is shared by exactly two faces, matching points by
+	 * position. A triangle whose cut points fall together on one grid corner has no area and is
+	 * left out, and so is an edge whose two ends meet, as at a sphere's pole.
 	 */
 	public static void assertClosed(List<double[]> points, int[][] faces) {
 		Map<String, Integer> edges = new HashMap<>();
 		for (int[] f : faces) {
-			String k[] = new String[3];
-			for (int i = 0; i < 3; i++) {
+			String k[] = new String[f.length];
+			for (int i = 0; i < f.length; i++) {
 				double[] p = points.get(f[i]);
-				k[i] = String.format("%.4f %.4f %.4f", p[0], p[1], p[2]);
+				k[i] = Math.round(p[0]*1e4) + " " + Math.round(p[1]*1e4) + " " + Math.round(p[2]*1e4);
 			}
-			if (k[0].equals(k[1]) || k[1].equals(k[2]) || k[2].equals(k[0])) continue;
-			for (int i = 0; i < 3; i++) {
-				String a = k[i], b = k[(i+1)%3];
+			if (new HashSet<>(Arrays.asList(k)).size() < 3) continue;
+			for (int i = 0; i < f.length; i++) {
+				String a = k[i], b = k[(i+1)%f.length];
+				if (a.equals(b)) continue;
 				edges.merge(a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a, 1, Integer::sum);
 			}
 		}
