@@ -3,6 +3,7 @@ package ch05;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
@@ -11,10 +12,15 @@ import org.junit.jupiter.api.Test;
 
 class DrawZBufferTest
 {
-    static int[] draw(DrawZBuffer d)
+    // on the event thread, since paint draws into the same buffer there
+    static int[] draw(DrawZBuffer d) throws Exception
     {
-	d.zBuffer(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics(), d.shape);
-	return d.buffer.getRGB(0, 0, d.screenW, d.screenH, null, 0, d.screenW);
+	int[][] pixels = new int[1][];
+	EventQueue.invokeAndWait(() -> {
+	    d.zBuffer(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics(), d.shape);
+	    pixels[0] = d.buffer.getRGB(0, 0, d.screenW, d.screenH, null, 0, d.screenW);
+	});
+	return pixels[0];
     }
 
     static long count(int[] pixels, Color c)
@@ -23,7 +29,7 @@ class DrawZBufferTest
     }
 
     @Test
-    void drawsTwoCrossingPlanes()
+    void drawsTwoCrossingPlanes() throws Exception
     {
 	int[] pixels = draw(new DrawZBuffer());
 	assertTrue(count(pixels, Color.blue) > 1000);
@@ -33,7 +39,7 @@ class DrawZBufferTest
     }
 
     @Test
-    void dragTurnsPlanes()
+    void dragTurnsPlanes() throws Exception
     {
 	DrawZBuffer d = new DrawZBuffer();
 	int[] before = draw(d);
@@ -61,7 +67,7 @@ class DrawZBufferTest
     }
 
     @Test
-    void nearerFaceWinsWhateverTheOrder()
+    void nearerFaceWinsWhateverTheOrder() throws Exception
     {
 	DrawZBuffer d = new DrawZBuffer();
 	d.theta = d.phi = d.rho = 0;
