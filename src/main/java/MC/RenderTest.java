@@ -142,14 +142,12 @@ public class RenderTest implements MouseListener, MouseMotionListener{
 			for(int i=0;i<shape.faces[j].length;i++)
 				polygon[i] = v[shape.faces[j][i]];
 			//Shading
-			Vertex3D gv[] = new Vertex3D[shape.faces.length];
-			Vertex3D nv[] = new Vertex3D[shape.faces.length];
 			Vertex3D vpv = new Vertex3D();
-			gv[j] = viewTransform(shape.fg[j]);
-			nv[j] = viewTransform(shape.normal[j]);
+			Vertex3D gv = viewTransform(shape.fg[j]);
+			Vertex3D nv = viewTransform(shape.normal[j]);
 			vpv.x = vp.x+o.x;	vpv.y = vp.y+o.y;	vpv.z = vp.z;
-			Vertex3D v1 = new Vertex3D(gv[j].x-vpv.x, gv[j].y-vpv.y, gv[j].z-vpv.z);
-			Vertex3D v2 = new Vertex3D(nv[j].x-o.x, nv[j].y-o.y, nv[j].z);
+			Vertex3D v1 = new Vertex3D(gv.x-vpv.x, gv.y-vpv.y, gv.z-vpv.z);
+			Vertex3D v2 = new Vertex3D(nv.x-o.x, nv.y-o.y, nv.z);
 			double dot = (v1.x*v2.x+v1.y*v2.y+v1.z*v2.z);
 			float col = (float)Math.abs(dot/16384.0);
 			Color rgb = new Color(clip(col*3.0f),clip(col*1.0f),clip(col*2.0f));

@@ -179,27 +179,24 @@ public class RenderTest implements MouseListener, MouseMotionListener {
 				polygon[i] = v[shape.faces[j][i]];	
 			}
 			
-			Vertex3D gv[] = new Vertex3D[shape.faces.length]; 
-			Vertex3D nv[] = new Vertex3D[shape.faces.length]; 
-			
 			Vertex3D vpv = new Vertex3D(); 
 
 			// transform geometric center and normal
-				gv[j] = viewTransform(shape.fg[j]);
-				nv[j] = viewTransform(shape.normal[j]);
+				Vertex3D gv = viewTransform(shape.fg[j]);
+				Vertex3D nv = viewTransform(shape.normal[j]);
 				// transform view point	
 				vpv.x = vp.x + o.x;
 				vpv.y = vp.y + o.y;
 				vpv.z = vp.z;
 				Vertex3D v1 = new Vertex3D(
-						gv[j].x - vpv.x,
-						gv[j].y - vpv.y,
-						gv[j].z - vpv.z);
+						gv.x - vpv.x,
+						gv.y - vpv.y,
+						gv.z - vpv.z);
 
 				Vertex3D v2 = new Vertex3D(
-						nv[j].x - o.x,
-						nv[j].y - o.y,
-						nv[j].z);
+						nv.x - o.x,
+						nv.y - o.y,
+						nv.z);
 				double dot = v1.x*v2.x + v1.y*v2.y + v1.z*v2.z;
 				// Shade grows with |dot|/16384 and is weighted 3:1:2 for red, green, blue; e.g.
 				// dot = -8192 gives col 0.5 and colour (1.0, 0.5, 1.0).
