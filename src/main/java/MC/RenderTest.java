@@ -208,8 +208,7 @@ public class RenderTest implements MouseListener, MouseMotionListener{
 	public void writeOBJ() {
 		try {
 			FileWriter fw = new FileWriter("out.obj");
-			String str = new String();
-			str = "g shape\n";
+			String str = "g shape\n";
 			fw.write(str);
 			for(int i=0;i<shape.vertices.length;i++) {
 				str = String.format("v %f %f %f\n", shape.vertices[i].x, shape.vertices[i].y, shape.vertices[i].z);

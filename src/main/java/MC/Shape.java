@@ -88,8 +88,7 @@ abstract class Shape{
 		// (0,0,-100).
 		for (int i=0;i<faces.length;i++){
 			fg[i] = new Vertex3D();
-			int j = 0;
-			for (j=0;j<faces[i].length;j++){
+			for (int j=0;j<faces[i].length;j++){
 				fg[i].x += vertices[faces[i][j]].x;
 				fg[i].y += vertices[faces[i][j]].y;
 				fg[i].z += vertices[faces[i][j]].z;

@@ -90,8 +90,7 @@ public class DrawZSort extends Canvas implements MouseListener, MouseMotionListe
 	g.fillRect(0,0,screenW,screenH);
 	double [] dist = new double [shape.faces.length]; 
 	for (int i=0; i< shape.faces.length;	 i++){
-	    double [] fg = new double[3];
-	    fg = viewOrtho(shape.fg[i]);
+	    double [] fg = viewOrtho(shape.fg[i]);
 	    dist[i]=(fg[0]-vp[0])*(fg[0]-vp[0])+(fg[1]-vp[1])*(fg[1]-vp[1])+(fg[2]-vp[2])*(fg[2]-vp[2]);
 	}
 	
@@ -128,8 +127,7 @@ public class DrawZSort extends Canvas implements MouseListener, MouseMotionListe
 		    }
 		// 回転後の法ベクトルから描画色の計算
 
-		double[] n = new double[3];
-		n = viewOrtho(shape.normal[faceList[i]]);
+		double[] n = viewOrtho(shape.normal[faceList[i]]);
 		
 		double [] nv = {n[0]-o[0], n[1]-o[1],n[2]};
 		double [] vv = {p[0]-vp[0],p[1]-vp[1], p[2]-vp[2]};

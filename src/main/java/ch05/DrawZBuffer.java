@@ -87,8 +87,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
 	g.fillRect(0,0,screenW,screenH);
 	double [] dist = new double [shape.faces.length]; 
 	for (int i=0; i< shape.faces.length;	 i++){
-	    double [] fg = new double[3];
-	    fg = viewOrtho(shape.fg[i]);
+	    double [] fg = viewOrtho(shape.fg[i]);
 	    dist[i]=(fg[0]-vp[0])*(fg[0]-vp[0])+(fg[1]-vp[1])*(fg[1]-vp[1])+(fg[2]-vp[2])*(fg[2]-vp[2]);
 	}
 	
@@ -125,8 +124,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
 		    }
 		// 回転後の法ベクトルから描画色の計算
 
-		double[] n = new double[3];
-		n = viewOrtho(shape.normal[faceList[i]]);
+		double[] n = viewOrtho(shape.normal[faceList[i]]);
 		
 		double [] nv = {n[0]-o[0], n[1]-o[1],n[2]};
 		double [] vv = {p[0]-vp[0],p[1]-vp[1], p[2]-vp[2]};
@@ -155,11 +153,9 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
 	for(int j=0; j< shape.faces.length;j++){
 	    double[][] polygon = new double[shape.faces[j].length][3];
 	    for (int i=0; i < shape.faces[j].length;i++) polygon[i] = v[shape.faces[j][i]];
-	    double [] n = new double[3];
-	    n = viewOrtho(shape.normal[j]);
+	    double [] n = viewOrtho(shape.normal[j]);
 
-	    double [] fg = new double[3];
-	    fg = viewOrtho(shape.fg[j]);
+	    double [] fg = viewOrtho(shape.fg[j]);
 	    double []nv = {n[0]-o[0], n[1]-o[1],n[2]};
 	    double []vv = {fg[0]-vp[0],fg[1]-vp[1], fg[2]-vp[2]};
 	    double dot = nv[0]*vv[0]+nv[1]*vv[1]+nv[2]*vv[2];

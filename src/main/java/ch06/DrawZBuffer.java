@@ -104,11 +104,8 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
                 py[j] = (int)p[1];
             }   
              // 實際投影還有 +o[0] 與 +o[1] 由viewOrtho中處理掉了
-             double []n = new double[3];
-             double []fg = new double[3];
-    
-             n = viewOrtho(shape.normal[i]);
-             fg = viewOrtho(shape.fg[i]);
+             double []n = viewOrtho(shape.normal[i]);
+             double []fg = viewOrtho(shape.fg[i]);
              
              // 單位法向量，是原點至單位法向量的向量(轉正投射了就只有方向)
              // 如果是直接取出來垂直投影法向量也會是和原點坐標有關的
@@ -140,8 +137,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
         // 找出每個面離視點的距離
         double [] dist = new double[shape.faces.length];
         for( int i = 0; i < shape.faces.length; i++){
-            double[] fg = new double[3];
-            fg = viewOrtho( shape.fg[i]);
+            double[] fg = viewOrtho( shape.fg[i]);
             dist[i] = (fg[0] - vp[0]) * (fg[0] - vp[0]) + (fg[1] - vp[1]) * (fg[1] - vp[1])+ (fg[2] - vp[2]) * (fg[2]-vp[2]);   // 取距離的平方，(忽略開根號)
           
         }
@@ -179,9 +175,7 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
                 px[j] = (int) p[0];
                 py[j] = (int) p[1];
             }    
-            double []n = new double[3];
-    
-            n = viewOrtho(shape.normal[faceList[i]]);
+            double []n = viewOrtho(shape.normal[faceList[i]]);
             
             // 單位法向量，是原點至單位法向量的向量(轉正投射了就只有方向)
             // 如果是直接取出來垂直投影法向量也會是和原點坐標有關的
@@ -220,11 +214,9 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
             for(int i=0; i<shape.faces[j].length; i++) {    //  取出這個面的投影頂點
                 polygon[i] = v[shape.faces[j][i]];
             }
-            double []n = new double[3];
-            n = viewOrtho(shape.normal[j]);
+            double []n = viewOrtho(shape.normal[j]);
 
-            double []fg = new double[3];
-            fg = viewOrtho(shape.fg[j]);
+            double []fg = viewOrtho(shape.fg[j]);
 
             //  單位法向量，是原點至單位法向量的向量(轉正投影了就只有方向)
             //  如果是直接取出來垂直投影法向量也會是和原點坐標有關的

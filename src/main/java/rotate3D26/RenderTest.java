@@ -327,8 +327,7 @@ public class RenderTest implements MouseListener, MouseMotionListener {
 			// raised by one because OBJ counts from 1; only each face's first three indices are
 			// written.
 			fw = new FileWriter("out.obj");
-			String str = new String();
-			str="g shape\n";fw.write(str);
+			String str="g shape\n";fw.write(str);
 			for (int i=0; i<shape.vertices.length; i++) { 
 				str = String.format("v %f %f %f\n", 
 						shape.vertices[i].x, 
