@@ -198,7 +198,6 @@ public class DrawZSort extends Canvas implements MouseListener, MouseMotionListe
     public void mouseDragged(MouseEvent e)
     {
 	Point p = e.getPoint();
-	e.getButton();
 	phi += (p.x-px)*Math.PI/(180);
 	theta += (p.y-py)*Math.PI/(180);
 	px = p.x;

@@ -205,7 +205,6 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
 		  if (depthBuffer[(int)y][(int)x] < q[2] ){
 		    buffer.setRGB((int)x,(int)y,c.getRGB());
 		    depthBuffer[(int)y][(int)x] = q[2];
-		    buffer.setRGB((int)x,(int)y,c.getRGB());
 		  }
 		}
 
@@ -271,7 +270,6 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
     public void mouseDragged(MouseEvent e)
     {
 	Point p = e.getPoint();
-	e.getButton();
 	phi += (p.x-px)*Math.PI/(180);
 	theta += (p.y-py)*Math.PI/(180);
 	px = p.x;

@@ -293,7 +293,6 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
                     if(depthBuffer[(int)y][(int)x] < q[2]) {
                             buffer.setRGB((int)x, (int)y, c.getRGB());
                             depthBuffer[(int)y][(int)x] = q[2];
-                            buffer.setRGB((int)x, (int)y, c.getRGB());  
                     }
                 }
             }
@@ -342,7 +341,6 @@ public class DrawZBuffer extends Canvas implements MouseListener, MouseMotionLis
     //  滑鼠事件處理
     public void mouseDragged(MouseEvent e){         //  拖曳時依位移轉動
         Point p = e.getPoint();
-        e.getButton();
 
         phi += (p.x -px) * Math.PI /180;
         theta += (p.y -py) * Math.PI /180;      
