@@ -139,19 +139,19 @@ public class RenderTest implements MouseListener, MouseMotionListener {
 			double dot = v1.x*v2.x + v1.y*v2.y + v1.z*v2.z;
 			float col = (float) Math.abs(dot/(128*128));
 			Color rgb = new Color(clip(3*col), clip(1*col), clip(2*col));		
-			int p4[] = new int[shape.faces[i].length]; 
-			int q4[] = new int[shape.faces[i].length];
+			int px[] = new int[shape.faces[i].length]; 
+			int py[] = new int[shape.faces[i].length];
 			for (int j=0;j<shape.faces[i].length;j++){
 				int face = shape.faces[i][j];
-				p4[j] = p[face].x;
-				q4[j] = p[face].y;
+				px[j] = p[face].x;
+				py[j] = p[face].y;
 			}
 			
 			
 			// render
 			if (dot>0) {
 				bg.setColor(Color.black);
-				bg.drawPolygon(p4,q4,shape.faces[0].length);
+				bg.drawPolygon(px,py,shape.faces[0].length);
 			}
 
 		}
@@ -204,7 +204,7 @@ public class RenderTest implements MouseListener, MouseMotionListener {
 				Color rgb = new Color(clip(3*col), clip(1*col), clip(2*col));	
 				
 			//determine the color
-			bg.setColor(rgb);// To set up the color of graphics //1
+			bg.setColor(rgb);// To set up the color of graphics
 			
 			// Finds the vertex with smallest y (top) and largest y (bot); the left walker then
 			// moves forward and the right walker backward around the polygon, both starting from
